@@ -61,6 +61,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     private MoPubInterstitial mInterstitial;
     public RNMopubModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        reactContext.addLifecycleEventListener(this);
     }
 
     /**
@@ -282,8 +283,8 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     }
 
     /**
-     * Releases the interstitial when the host is destroyed. Lifecycle callbacks arrive only if
-     * this module is registered as a listener.
+     * Releases the interstitial when the host is destroyed. The constructor registers this module
+     * as a lifecycle listener.
      */
     @Override
     public void onHostDestroy() {
