@@ -92,7 +92,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
 
 
     /**
-     * Each call builds a fresh interstitial that replaces the previous reference. Earlier
+     * Each call builds a fresh interstitial and destroys the previous one. Earlier
      * setTesting or setKeywords values do not carry over.
      */
     @ReactMethod
@@ -101,6 +101,9 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
         Map<String, Object> testDevices = new HashMap<>();
         testDevices.put("testDevices", "0123456789");
 
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
         this.mInterstitial = new MoPubInterstitial(getCurrentActivity(), adUnitId);
 
         this.mInterstitial.setLocalExtras(testDevices);
@@ -220,8 +223,15 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void show() {
         if (mInterstitial != null) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
 
-            mInterstitial.show();
+            Runnable myRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    mInterstitial.show();
+                }
+            };
+            mainHandler.post(myRunnable);
         }
     }
 

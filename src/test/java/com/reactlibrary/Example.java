@@ -58,6 +58,7 @@ public class Example {
         idle();
         module.isReady(value -> System.out.println("isReady " + value));
         module.show();
+        idle();
         module.forceRefresh();
         module.loadVideos(videoAdUnitId, "custom-data");
         idle();

@@ -56,12 +56,14 @@ public class RNMopubModuleTest {
         module.isReady(results::add);
         module.show();
         module.isReady(results::add);
+        idle();
+        module.isReady(results::add);
         module.forceRefresh();
         module.isReady(results::add);
         module.onInterstitialClicked(null);
         assertEquals(Arrays.asList("onLoaded", "onShown", "onDismissed", "onLoaded", "onClicked"),
                 events);
-        assertEquals(Arrays.asList(true, false, true), results);
+        assertEquals(Arrays.asList(true, true, false, true), results);
     }
 
     @Test
