@@ -42,12 +42,6 @@ public class ReactApplicationContext extends ContextWrapper {
     }
   }
 
-  public void onHostPause() {
-    for (LifecycleEventListener listener : mLifecycleEventListeners) {
-      listener.onHostPause();
-    }
-  }
-
   public void onHostDestroy() {
     for (LifecycleEventListener listener : mLifecycleEventListeners) {
       listener.onHostDestroy();
