@@ -111,7 +111,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
         this.mInterstitial.setInterstitialAdListener(this);
         // Rewarded video events reach JS only after this method has run, because the listener is
         // created and registered only here.
-        initVideoListner();
+        initVideoListener();
         MoPubRewardedVideos.setRewardedVideoListener(rewardedVideoListener);
 
 
@@ -314,7 +314,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
      * Each call replaces the listener field with a new instance. Clicks and playback errors are
      * received but never forwarded to JS.
      */
-    public void initVideoListner(){
+    public void initVideoListener(){
         rewardedVideoListener  =
                 new MoPubRewardedVideoListener() {
                     @Override
