@@ -120,7 +120,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void loadVideos(final String adUnitId, final String customData) {
         // Only customData is supplied. The other request fields are left null.
-        final MoPubRewardedVideoManager.RequestParameters reuqestParams =
+        final MoPubRewardedVideoManager.RequestParameters requestParams =
                 new MoPubRewardedVideoManager.RequestParameters(null,
                         null,  null, customData );
 
@@ -131,7 +131,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
             @Override
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
-                MoPubRewardedVideos.loadRewardedVideo(adUnitId,reuqestParams);
+                MoPubRewardedVideos.loadRewardedVideo(adUnitId,requestParams);
 
 
             }
