@@ -252,12 +252,12 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     }
 
     @Override
-    public void onInterstitialLoaded(MoPubInterstitial mInterstitial) {
+    public void onInterstitialLoaded(MoPubInterstitial interstitial) {
         sendEvent(EVENT_LOADED, null);
     }
 
     @Override
-    public void onInterstitialFailed(MoPubInterstitial mInterstitial, MoPubErrorCode moPubErrorCode) {
+    public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode moPubErrorCode) {
         WritableMap error = Arguments.createMap();
         // JS receives only the error code's string form under "message".
         error.putString("message", moPubErrorCode.toString());
@@ -266,19 +266,19 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     }
 
     @Override
-    public void onInterstitialShown(MoPubInterstitial mInterstitial) {
+    public void onInterstitialShown(MoPubInterstitial interstitial) {
         sendEvent(EVENT_SHOWN, null);
 
     }
 
     @Override
-    public void onInterstitialClicked(MoPubInterstitial mInterstitial) {
+    public void onInterstitialClicked(MoPubInterstitial interstitial) {
         sendEvent(EVENT_CLICKED, null);
 
     }
 
     @Override
-    public void onInterstitialDismissed(MoPubInterstitial mInterstitial) {
+    public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         sendEvent(EVENT_DISMISSED, null);
     }
 
@@ -318,7 +318,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
         rewardedVideoListener  =
                 new MoPubRewardedVideoListener() {
                     @Override
-                    public void onRewardedVideoLoadSuccess(String s) {
+                    public void onRewardedVideoLoadSuccess(String adUnitId) {
                         Log.d("Videos event", "onRewardedVideoLoadSuccess");
 
                         sendEvent(EVENT_VIDEO_LOADED, null);
@@ -334,7 +334,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
                         sendEvent(EVENT_VIDEO_FAILED, null);
                     }
 
-                    @Override public void onRewardedVideoStarted(String s) {
+                    @Override public void onRewardedVideoStarted(String adUnitId) {
                         Log.d("Videos event", "onRewardedVideoStarted");
 
                         sendEvent(EVENT_VIDEO_STARTED, null);
@@ -343,7 +343,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
                     }
 
                     @Override
-                    public void onRewardedVideoClicked(String s) {
+                    public void onRewardedVideoClicked(String adUnitId) {
 
                     }
 
