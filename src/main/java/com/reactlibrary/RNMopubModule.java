@@ -75,7 +75,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         // MoPub and AppLovin must be initialized on the UI thread
-        Runnable myRunnable = new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
@@ -86,8 +86,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
                 AppLovinSdk.initializeSdk(getCurrentActivity());
 
             }
-        };
-        mainHandler.post(myRunnable);
+        });
     }
 
 
@@ -127,7 +126,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        Runnable myRunnable = new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
@@ -135,8 +134,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
 
 
             }
-        };
-        mainHandler.post(myRunnable);
+        });
 
 
     }
@@ -145,7 +143,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
     public void showVideos( final String adUnitId, final String eventName)  {
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        Runnable myRunnable = new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
@@ -154,8 +152,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
 
 
             }
-        };
-        mainHandler.post(myRunnable);
+        });
 
     }
 
@@ -206,7 +203,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
         if (mInterstitial != null) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
 
-            Runnable myRunnable = new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -215,8 +212,7 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
                     mInterstitial.load();
 
                 }
-            };
-            mainHandler.post(myRunnable);
+            });
         }
     }
 
@@ -225,13 +221,12 @@ public class RNMopubModule extends ReactContextBaseJavaModule implements
         if (mInterstitial != null) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
 
-            Runnable myRunnable = new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mInterstitial.show();
                 }
-            };
-            mainHandler.post(myRunnable);
+            });
         }
     }
 
