@@ -1,18 +1,10 @@
-// Stand-in for the MoPub SDK's SdkConfiguration; mediation settings have no network to go to.
+// Stand-in for the MoPub SDK's SdkConfiguration; the ad unit and mediation settings have no
+// network to go to.
 package com.mopub.common;
 
 public class SdkConfiguration {
-  private final String mAdUnitId;
-
-  private SdkConfiguration(String adUnitId) {
-    mAdUnitId = adUnitId;
-  }
-
   public static class Builder {
-    private final String mAdUnitId;
-
     public Builder(String adUnitId) {
-      mAdUnitId = adUnitId;
     }
 
     public Builder withMediationSettings(MediationSettings... mediationSettings) {
@@ -20,7 +12,7 @@ public class SdkConfiguration {
     }
 
     public SdkConfiguration build() {
-      return new SdkConfiguration(mAdUnitId);
+      return new SdkConfiguration();
     }
   }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the MoPub SDK's interstitial, an ad service not served here: an ad unit id loads a
-// ready ad, an empty one fails, and showing an ad reports it shown and dismissed at once.
+// ready ad, an empty one fails, and showing an ad reports it shown and dismissed at once. Testing,
+// keywords and extras would only shape the real service's requests.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -20,17 +21,12 @@ public class MoPubInterstitial {
     void onInterstitialDismissed(MoPubInterstitial interstitial);
   }
 
-  private final Activity mActivity;
   private final String mAdUnitId;
   private InterstitialAdListener mListener;
-  private Map<String, Object> mLocalExtras;
-  private String mKeywords;
-  private boolean mTesting;
   private boolean mReady;
   private boolean mDestroyed;
 
   public MoPubInterstitial(Activity activity, String adUnitId) {
-    mActivity = activity;
     mAdUnitId = adUnitId;
   }
 
@@ -39,15 +35,12 @@ public class MoPubInterstitial {
   }
 
   public void setLocalExtras(Map<String, Object> localExtras) {
-    mLocalExtras = localExtras;
   }
 
   public void setKeywords(String keywords) {
-    mKeywords = keywords;
   }
 
   public void setTesting(boolean testing) {
-    mTesting = testing;
   }
 
   public void load() {
